@@ -9,47 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** Jobs 1-3: terms on first launch, the default unit, and the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
-			.getSharedPreferences("MyPrefsFile", 0);
+public class StartTest extends MainActivityDriver {
 
 	private static String nextStarted(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	/** Runs the drawer's slide to its end, frame by frame, as drawing the screen would. */
-	static void settle(DrawerLayout layout) {
-		for (int frame = 0; frame < 60; frame++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			layout.computeScroll();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void firstLaunchAsksForTermsUntilAccepted() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(AcceptActivity.class.getName(), nextStarted(main));
+		MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(AcceptActivity.class.getName(), nextStarted(fresh));
 
 		AcceptActivity accept = Robolectric.buildActivity(AcceptActivity.class).setup().get();
 		assertNull(nextStarted(accept));
@@ -80,10 +61,7 @@ public class StartTest {
 
 	@Test
 	public void mainScreenHasDrawerGenderScreenAndHiddenSettings() {
-		prefs.edit().putBoolean("hasAccepted", true).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-
+		start(false);
 		ListView drawer = (ListView) main.findViewById(R.id.drawer);
 		String[] rows = { "Menu", "Calculator", "About", "Terms", "References", "Settings" };
 		assertEquals(rows.length, drawer.getAdapter().getCount());

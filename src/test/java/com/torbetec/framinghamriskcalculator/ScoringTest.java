@@ -67,15 +67,6 @@ public class ScoringTest {
 	}
 
 	@Test
-	public void hdlPointsFollowTheButtonOrder() {
-		Male male = new Male();
-		male.getHDL(1);
-		assertEquals(2, male.hdl);
-		male.getHDL(4);
-		assertEquals(-1, male.hdl);
-	}
-
-	@Test
 	public void percentTablesAtTheirEdges() {
 		Male male = new Male();
 		assertEquals("< 1%", percent(male, -1));

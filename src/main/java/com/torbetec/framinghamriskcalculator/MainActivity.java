@@ -1,6 +1,7 @@
 package com.torbetec.framinghamriskcalculator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -741,12 +742,16 @@ public class MainActivity extends FragmentActivity {
 
 	/**
 	 * If no app handles the URI, for instance the market scheme without a store app, startActivity
-	 * throws ActivityNotFoundException.
+	 * throws ActivityNotFoundException; the tap then does nothing.
 	 */
 	private void goToUrl (String url) {
 		Uri uriUrl = Uri.parse(url);
 		Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-		startActivity(launchBrowser);
+		try {
+			startActivity(launchBrowser);
+		} catch (ActivityNotFoundException e) {
+			// No app opens this link; stay on the screen.
+		}
 	}
 	
 	public static class ReferencesFragment extends Fragment {
@@ -1069,6 +1074,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		public void onDrawerClosed(View view) {
+			super.onDrawerClosed(view);
 			getActionBar().setTitle(getString(R.string.app_name));
 			// Triggers onPrepareOptionsMenu again, which keeps the settings action hidden in both
 			// drawer states.
@@ -1076,6 +1082,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		public void onDrawerOpened(View drawerView) {
+			super.onDrawerOpened(drawerView);
 			getActionBar().setTitle(getString(R.string.app_name));
 			invalidateOptionsMenu();
 		}
@@ -1090,6 +1097,19 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		super.onDestroy();
+	}
+
+	/**
+	 * The first screen is on the back stack too, so back from it leaves the app instead of popping
+	 * it and leaving the content empty.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+			finish();
+		} else {
+			super.onBackPressed();
+		}
 	}
 	
 	/**

@@ -137,16 +137,16 @@ public class Male extends Person {
 		
 		// Codes outside 1–4 score 0.
 		switch(hdl){
-			case 1: //HDL ≥ 60 mg/dL (> 1.6 mmol/L)
+			case 1: //HDL < 40 mg/dL (< 1.0 mmol/L)
 				hdl = 2;
 				break;
-			case 2: //HDL 50–59 mg/dL (1.3–1.5 mmol/L)
+			case 2: //HDL 40–49 mg/dL (1.0–1.2 mmol/L)
 				hdl = 1;
 				break;
-			case 3: //HDL 40–49 mg/dL (1.0–1.2 mmol/L)
+			case 3: //HDL 50–59 mg/dL (1.3–1.5 mmol/L)
 				hdl = 0;
 				break;
-			case 4: //HDL < 40 mg/dL (< 1.0 mmol/L)
+			case 4: //HDL ≥ 60 mg/dL (≥ 1.6 mmol/L)
 				hdl = -1;
 				break;
 			default:

@@ -77,6 +77,10 @@ public class DrawerTest extends MainActivityDriver {
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals(addresses[i], intent.getData().toString());
 		}
+		// With no app to open the store link, the tap leaves the About screen up.
+		shadowOf(main.getApplication()).checkActivities(true);
+		click(R.id.play);
+		assertNotNull(main.findViewById(R.id.website));
 	}
 
 	@Test

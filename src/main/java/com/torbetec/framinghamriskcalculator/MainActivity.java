@@ -69,13 +69,13 @@ public class MainActivity extends FragmentActivity {
 			transaction.commit();
 		}
 
-		// A missing preference defaults to true, so Helper.unit starts at 1 (mmol/L) until the
+		// A missing preference defaults to true, so Helper.unit starts at Helper.mmoll until the
 		// user saves mg/dL in settings.
 		boolean tempMmoll = settings.getBoolean("isMmoll", true);
 		if (tempMmoll) {
-			Helper.unit = 1;
+			Helper.unit = Helper.mmoll;
 		}else {
-			Helper.unit = 0;
+			Helper.unit = Helper.mgdl;
 		}
 	}
 
@@ -357,9 +357,9 @@ public class MainActivity extends FragmentActivity {
 		ToggleButton unitButton = (ToggleButton) findViewById(R.id.chol_unit_toggle);
 		
 		if (unitButton.isChecked()) {
-			Helper.cholUnit = 1;
+			Helper.cholUnit = Helper.mmoll;
 		} else {
-			Helper.cholUnit = 0;
+			Helper.cholUnit = Helper.mgdl;
 		}
 		
 		currentFrag = new SmokerFragment();
@@ -473,9 +473,9 @@ public class MainActivity extends FragmentActivity {
 		ToggleButton unitButton = (ToggleButton) findViewById(R.id.hdl_unit_toggle);
 		
 		if (unitButton.isChecked()) {
-			Helper.hdlUnit = 1;
+			Helper.hdlUnit = Helper.mmoll;
 		} else {
-			Helper.hdlUnit = 0;
+			Helper.hdlUnit = Helper.mgdl;
 		}
 		
 		currentFrag = new BpFragment();
@@ -714,10 +714,10 @@ public class MainActivity extends FragmentActivity {
 		RadioButton mgdlButton = (RadioButton) findViewById(R.id.radio_mgdl);
 
 		if (mgdlButton.isChecked()) {
-			Helper.unit = 0;
+			Helper.unit = Helper.mgdl;
 			settings.edit().putBoolean("isMmoll", false).commit();
 		} else {
-			Helper.unit = 1;
+			Helper.unit = Helper.mmoll;
 			settings.edit().putBoolean("isMmoll", true).commit();
 		}
 
@@ -813,7 +813,7 @@ public class MainActivity extends FragmentActivity {
 
 			ToggleButton unitButton = (ToggleButton) ((MainActivity) getActivity())
 					.findViewById(R.id.hdl_unit_toggle);
-			unitButton.setChecked(Helper.tempUnit == 1);
+			unitButton.setChecked(Helper.tempUnit == Helper.mmoll);
 
 			Button hdl1 = (Button) getActivity().findViewById(R.id.button_40);
 			Button hdl2 = (Button) getActivity()
@@ -863,7 +863,7 @@ public class MainActivity extends FragmentActivity {
 					.findViewById(R.id.chol_unit_toggle);
 			// Each visit starts from the saved unit, not from the last toggle state, and tempUnit
 			// is reset to match so the HDL screen follows.
-			unitButton.setChecked(Helper.unit == 1);
+			unitButton.setChecked(Helper.unit == Helper.mmoll);
 			Helper.tempUnit = Helper.unit;
 			
 			Button chol1 = (Button) getActivity().findViewById(R.id.button_160);
@@ -992,7 +992,7 @@ public class MainActivity extends FragmentActivity {
 			RadioButton mgdlButton = (RadioButton) ((MainActivity) getActivity()).findViewById(R.id.radio_mgdl);
 			RadioButton mmollButton = (RadioButton) ((MainActivity) getActivity()).findViewById(R.id.radio_mmoll);
 			
-	        if (Helper.unit == 1) {
+	        if (Helper.unit == Helper.mmoll) {
 	            mmollButton.setChecked(true);
 	            mgdlButton.setChecked(false);
 	        } else {
@@ -1146,14 +1146,14 @@ public class MainActivity extends FragmentActivity {
 		
 		if (unitButton.isChecked()) {
 			// tempUnit carries this choice forward to the HDL screen's initial toggle state.
-			Helper.tempUnit = 1;
+			Helper.tempUnit = Helper.mmoll;
 			chol1.setText(R.string.chol_1);
 			chol2.setText(R.string.chol_2);
 			chol3.setText(R.string.chol_3);
 			chol4.setText(R.string.chol_4);
 			chol5.setText(R.string.chol_5);
 		} else {
-			Helper.tempUnit = 0;
+			Helper.tempUnit = Helper.mgdl;
 			chol1.setText(R.string.button_160);
 			chol2.setText(R.string.button_160_199);
 			chol3.setText(R.string.button_200_239);

@@ -12,7 +12,7 @@ public class AcceptActivity extends Activity {
 	public void acceptClick(View view)
 	{
 		// Store in preferences that the user has accepted.
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	// The key must match the one read in onCreate. commit writes synchronously, so the flag is
     	// stored before the next screen opens.
@@ -29,7 +29,7 @@ public class AcceptActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_accept);
 
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	
     	// Users who have already accepted go straight to MainActivity. The layout is still set
     	// first, and this activity is not finished.

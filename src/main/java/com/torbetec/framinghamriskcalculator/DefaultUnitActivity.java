@@ -16,7 +16,7 @@ public class DefaultUnitActivity extends Activity {
 	public void saveClick(View view)
 	{
 		// Store the default unit
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	
     	RadioButton radioButton = (RadioButton) findViewById(R.id.radio_mgdl);
     	// Anything but mg/dL, including nothing checked, stores mmol/L.

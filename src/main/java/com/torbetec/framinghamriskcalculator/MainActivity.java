@@ -56,7 +56,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// onCreate clears this flag before onResume runs, so this branch only fires if onCreate
 		// did not already handle the first launch.
 		if (settings.getBoolean("my_first_time", true)) {
@@ -593,7 +593,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The acceptance screen is started on top of this one, and creation continues below it;
 		// nothing here sets hasAccepted.
 		boolean hasAccepted = settings.getBoolean("hasAccepted", false);
@@ -710,7 +710,7 @@ public class MainActivity extends FragmentActivity {
 	 * restored by onResume on later launches.
 	 */
 	public void saveClick(View view) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		RadioButton mgdlButton = (RadioButton) findViewById(R.id.radio_mgdl);
 
 		if (mgdlButton.isChecked()) {

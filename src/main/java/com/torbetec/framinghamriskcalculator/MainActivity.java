@@ -803,15 +803,15 @@ public class MainActivity extends FragmentActivity {
 			super.onResume();
 
 			// if drawer is open, close it
-			DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) getActivity())
+			DrawerLayout drawerLayout = (DrawerLayout) getActivity()
 					.findViewById(R.id.drawer_layout);
-			ListView drawerList = (ListView) ((MainActivity) getActivity())
+			ListView drawerList = (ListView) getActivity()
 					.findViewById(R.id.drawer);
 			if (drawerLayout.isDrawerOpen(drawerList)) {
 				drawerLayout.closeDrawer(drawerList);
 			}
 
-			ToggleButton unitButton = (ToggleButton) ((MainActivity) getActivity())
+			ToggleButton unitButton = (ToggleButton) getActivity()
 					.findViewById(R.id.hdl_unit_toggle);
 			unitButton.setChecked(Helper.tempUnit == Helper.mmoll);
 
@@ -851,15 +851,15 @@ public class MainActivity extends FragmentActivity {
 			super.onResume();
 
 			// if drawer is open, close it
-			DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) getActivity())
+			DrawerLayout drawerLayout = (DrawerLayout) getActivity()
 					.findViewById(R.id.drawer_layout);
-			ListView drawerList = (ListView) ((MainActivity) getActivity())
+			ListView drawerList = (ListView) getActivity()
 					.findViewById(R.id.drawer);
 			if (drawerLayout.isDrawerOpen(drawerList)) {
 				drawerLayout.closeDrawer(drawerList);
 			}
 
-			ToggleButton unitButton = (ToggleButton) ((MainActivity) getActivity())
+			ToggleButton unitButton = (ToggleButton) getActivity()
 					.findViewById(R.id.chol_unit_toggle);
 			// Each visit starts from the saved unit, not from the last toggle state, and tempUnit
 			// is reset to match so the HDL screen follows.
@@ -981,16 +981,16 @@ public class MainActivity extends FragmentActivity {
 			super.onResume();
 			
 			// if drawer is open, close it
-			DrawerLayout drawerLayout = (DrawerLayout) ((MainActivity) getActivity()).findViewById(R.id.drawer_layout);
-			ListView drawerList = (ListView) ((MainActivity) getActivity()).findViewById(R.id.drawer);
+			DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+			ListView drawerList = (ListView) getActivity().findViewById(R.id.drawer);
 			if (drawerLayout.isDrawerOpen(drawerList)) {
 			    drawerLayout.closeDrawer(drawerList);
 			}
 			
 			// Reflects Helper.unit, which onResume of the activity loaded from the isMmoll
 			// preference.
-			RadioButton mgdlButton = (RadioButton) ((MainActivity) getActivity()).findViewById(R.id.radio_mgdl);
-			RadioButton mmollButton = (RadioButton) ((MainActivity) getActivity()).findViewById(R.id.radio_mmoll);
+			RadioButton mgdlButton = (RadioButton) getActivity().findViewById(R.id.radio_mgdl);
+			RadioButton mmollButton = (RadioButton) getActivity().findViewById(R.id.radio_mmoll);
 			
 	        if (Helper.unit == Helper.mmoll) {
 	            mmollButton.setChecked(true);

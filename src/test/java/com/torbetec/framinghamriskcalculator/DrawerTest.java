@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 
-/** Jobs 7-10: the drawer's items, Settings, About, Terms and References. */
+/** The drawer's items, Settings, About, Terms and References. */
 public class DrawerTest extends MainActivityDriver {
 
 	/** Opens the drawer, taps the item at this position, and lets the drawer close. */

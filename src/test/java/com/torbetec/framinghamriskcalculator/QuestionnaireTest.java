@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 
-/** Jobs 4-6: the questionnaire from gender to results, its units, and starting over. */
+/** The questionnaire from gender to results, its units, and starting over. */
 public class QuestionnaireTest extends MainActivityDriver {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 1-3: terms on first launch, the default unit, and the main screen. */
+/** Terms on first launch, the default unit, and the main screen. */
 public class StartTest extends MainActivityDriver {
 
 	private static String nextStarted(Activity activity) {
